@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MainActivity extends UnityPlayerNativeActivity {
-	boolean cinit = false;
+	static boolean cinit = false;
 	private static MainActivity mself=null;
 	
 	@Override
@@ -30,7 +30,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 		        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
-		// The flag is per instance and starts false, so a recreated activity calls init again.
+		// The flag is static, so a recreated activity does not call init again.
 		if(!cinit)
 		{
 			EgamePay.init(this);
