@@ -81,16 +81,14 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	public static void BuyIngot(final String id, final String dic)
 	{
 		final Activity activity = UnityPlayer.currentActivity;
-		final String _id = id;
-		final String _dic = dic;
 		activity.runOnUiThread(new Runnable(){
 			@Override
 			public void run() {
 				 HashMap<String, String> payParams = new HashMap<String, String>();
 				 // The callbacks read these keys back from the result map for the dialog text and
 				 // the Unity message.
-				 payParams.put("toolsAlias", _id); //道具编码
-				 payParams.put("toolsDesc", _dic);   //道具名字 支付成功后用于充值提醒
+				 payParams.put("toolsAlias", id); //道具编码
+				 payParams.put("toolsDesc", dic);   //道具名字 支付成功后用于充值提醒
 				 Pay(payParams);
 			}
 		});
@@ -150,15 +148,13 @@ public class MainActivity extends UnityPlayerNativeActivity {
 	{
 		Log.e("open url",url_path);
 		
-		final String path=url_path;
-		final Uri uri = Uri.parse(  path );
+		final Uri uri = Uri.parse(  url_path );
 		final Activity activity = UnityPlayer.currentActivity;
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
-		final Intent it = new Intent(Intent.ACTION_VIEW,  uri);
-		activity.startActivity(it);
+		activity.startActivity(new Intent(Intent.ACTION_VIEW,  uri));
 			}
 		});
 
