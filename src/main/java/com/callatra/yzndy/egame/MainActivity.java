@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class MainActivity extends UnityPlayerNativeActivity {
-	static boolean cinit = false;
+	static boolean payInitialised = false;
 	private static MainActivity mself=null;
 	
 	@Override
@@ -31,10 +31,10 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 		        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); 
 		// The flag is static, so a recreated activity does not call init again.
-		if(!cinit)
+		if(!payInitialised)
 		{
 			EgamePay.init(this);
-			cinit=true;
+			payInitialised=true;
 		}
 	}
 	@Override
@@ -78,7 +78,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		
 	}
 	//购买元宝
-	public static void BuyIngot(final String id, final String dic)
+	public static void BuyIngot(final String id, final String desc)
 	{
 		final Activity activity = UnityPlayer.currentActivity;
 		activity.runOnUiThread(new Runnable(){
@@ -88,7 +88,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 				 // The callbacks read these keys back from the result map for the dialog text and
 				 // the Unity message.
 				 payParams.put("toolsAlias", id); //道具编码
-				 payParams.put("toolsDesc", dic);   //道具名字 支付成功后用于充值提醒
+				 payParams.put("toolsDesc", desc);   //道具名字 支付成功后用于充值提醒
 				 Pay(payParams);
 			}
 		});
